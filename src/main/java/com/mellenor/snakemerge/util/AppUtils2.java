@@ -1,0 +1,98 @@
+package com.mellenor.snakemerge.util;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.mellenor.snakemerge.SMApplication;
+
+import java.util.List;
+
+public class AppUtils2 {
+    private static String TAG=AppUtils2.class.getSimpleName();
+    /**
+     * Returns the installed version name, or "1.0.2" when the package lookup throws.
+     */
+    public static String getVersionName(){
+        String versionName="";
+        try {
+            PackageInfo packageInfo = SMApplication.getInstance().getPackageManager()
+                    .getPackageInfo(SMApplication.getInstance().getPackageName(), 0);
+            versionName=packageInfo.versionName;
+        }catch (Exception e){
+            Log.i(TAG, "getVersionName: ");
+            versionName="1.0.2";
+        }
+        return versionName;
+    }
+    /**
+     * Returns false when the key is absent or not a boolean, when the manifest has no meta-data,
+     * or when the lookup throws.
+     */
+    public static boolean getBooleanFromMeta(String key){
+        boolean booleanValue = false;
+        try {
+            PackageManager pm = SMApplication.getInstance().getPackageManager();
+            if(pm != null){
+                ApplicationInfo ai = pm.getApplicationInfo(SMApplication.getInstance().getPackageName(), PackageManager.GET_META_DATA);
+                if(ai != null){
+                    if(ai.metaData != null){
+                        booleanValue = ai.metaData.getBoolean(key);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return booleanValue;
+    }
+    /**
+     * Falls back to the hard-coded package name when the lookup throws; the exception is
+     * discarded.
+     */
+    public static String getPacketName(){
+        String versionName="com.mellenor.snakemerge";
+        try {
+            PackageInfo packageInfo = SMApplication.getInstance().getPackageManager()
+                    .getPackageInfo(SMApplication.getInstance().getPackageName(), 0);
+            versionName=packageInfo.packageName;
+        }catch (Exception e){
+
+        }
+        return versionName;
+    }
+
+    /**
+     * Returns 4 when the package lookup throws.
+     */
+    public static int getVersionCode(){
+        int versionCode=4;;
+        try {
+            PackageInfo packageInfo = SMApplication.getInstance().getPackageManager()
+                    .getPackageInfo(SMApplication.getInstance().getPackageName(), 0);
+            versionCode=packageInfo.versionCode;
+        }catch (Exception e){
+        }
+        return versionCode;
+    }
+    public static boolean isAppTop(){
+        String packName=SMApplication.getInstance().getPackageName();
+        ActivityManager am = (ActivityManager) SMApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
+        // Requests only the most recent task, and compares its top activity's package with this
+        // app's.
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        ActivityManager.RunningTaskInfo runningTaskInfo = tasks.get(0);
+        ComponentName componentName = runningTaskInfo.topActivity;
+
+        if(!TextUtils.isEmpty(packName) && packName.equals(componentName.getPackageName())){
+            return true;
+        }
+        return false;
+    }
+
+}
