@@ -3,7 +3,7 @@ package com.talvavia.ad.util;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.talvavia.ad.util.image.ImageLoader;
+import com.talvavia.ad.image.loader.ImageLoader;
 
 public class NetImageUtil {
     public static ImageLoader iImageLoader;

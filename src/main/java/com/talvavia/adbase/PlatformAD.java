@@ -1,0 +1,9 @@
+package com.talvavia.adbase;
+
+public class PlatformAD {
+
+    public enum ADType {
+        VIDEO,
+        INTERSTITIAL
+    }
+}
