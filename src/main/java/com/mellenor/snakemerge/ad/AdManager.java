@@ -96,5 +96,5 @@ public class AdManager {
     /**
      * Set when the class loads, so it exists before initAdSdk hands it to the SDK.
      */
-    private static com.talvavia.adbase.core.AdEnvironment adEventSink = new com.talvavia.adbase.core.AdEnvironment();
+    private static com.talvavia.adbase.config.AdEnvironment adEventSink = new com.talvavia.adbase.config.AdEnvironment();
 }

@@ -1,6 +1,6 @@
 package com.mellenor.snakemerge.ad;
 
-import com.talvavia.adbase.callback.AdShowCallback;
+import com.talvavia.adbase.api.AdShowCallback;
 
 /**
  * Adds a hook that AdListener.onShow fires when the ad starts showing.

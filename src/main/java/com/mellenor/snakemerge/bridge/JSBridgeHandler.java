@@ -14,7 +14,7 @@ import com.mellenor.snakemerge.model.UserInfo;
 import com.mellenor.snakemerge.util.LogUtils;
 import com.mellenor.snakemerge.util.ThreadUtils;
 import com.mellenor.snakemerge.util.ToastUtils;
-import com.mellenor.snakemerge.util.apputils.DeviceInfo;
+import com.mellenor.snakemerge.util.common.DeviceInfo;
 import com.mellenor.snakemerge.channel.ChannelHolder;
 import com.mellenor.snakemerge.channel.TalkingDataChannel;
 import com.mellenor.snakemerge.channel.UmengChannel;

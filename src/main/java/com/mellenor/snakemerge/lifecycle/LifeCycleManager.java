@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 
 import com.mellenor.snakemerge.util.LogUtils;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Forwards each activity callback to every registered listener, in registration order, after
@@ -17,10 +17,10 @@ import java.util.ArrayList;
 public class LifeCycleManager implements LifeCycleListener {
 
     /**
-     * Listeners stay referenced until unregistered. They must not register or unregister from
-     * inside a callback, because the list's iterator would throw ConcurrentModificationException.
+     * Listeners stay referenced until unregistered. Each walk goes over the list as it was when the
+     * walk began, so listeners may register or unregister from inside a callback.
      */
-    private ArrayList<LifeCycleListener> listeners = new ArrayList<LifeCycleListener>();
+    private CopyOnWriteArrayList<LifeCycleListener> listeners = new CopyOnWriteArrayList<LifeCycleListener>();
 
     public void registerLifeCycle(LifeCycleListener listener) {
         // Null and already-registered listeners (compared by equals) are ignored, so each listener
