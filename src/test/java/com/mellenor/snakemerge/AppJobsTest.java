@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,8 +16,10 @@ import android.os.Vibrator;
 
 import com.mellenor.snakemerge.channel.ChannelHolder;
 import com.mellenor.snakemerge.channel.ExitOnBackChannel;
-import com.mellenor.snakemerge.lifecycle.LifeCycleListener;
 import com.mellenor.snakemerge.lifecycle.LifeCycleManager;
+import com.talvavia.framework.LifecycleDispatcher;
+import com.talvavia.toutiao.TouTiaoConfig;
+import com.talvavia.toutiao.TouTiaoRewardAd;
 import com.umeng.analytics.MobclickAgent;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -29,8 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The app's jobs, from the manifest's start, with JSON handed to the bridge as the game sends it.
@@ -64,15 +70,34 @@ public class AppJobsTest {
     }
 
     @Test
-    public void lifecycleReachesTheChannelsAndClosingTearsTheAdsDown() {
+    public void lifecycleReachesTheChannelsAndTheAdLayerAndClosingTearsTheAdsDown() {
+        List<String> calls = new ArrayList<>();
+        ExitOnBackChannel channel = new ExitOnBackChannel() {
+            @Override
+            public void onPause() {
+                calls.add("channel pause");
+            }
+        };
+        LifeCycleManager.getInstance().registerLifeCycle(channel);
+        TouTiaoRewardAd adLayer = new TouTiaoRewardAd(new TouTiaoConfig("key", "slot", "toutiao", 1)) {
+            @Override
+            public void onPause(Activity activity) {
+                calls.add("ad layer pause" + (activity == driver.activity ? "" : " without the activity"));
+            }
+
+            @Override
+            public void onResume(Activity activity) {
+                calls.add("ad layer resume" + (activity == driver.activity ? "" : " without the activity"));
+            }
+        };
+        LifecycleDispatcher.getInstance().register(adLayer);
         driver.controller.pause().resume();
-        assertEquals(2, ShadowLog.getLogsForTag("LifeCycleManager").stream()
-                .filter(item -> item.msg.equals("onResume")).count());
+        LifecycleDispatcher.getInstance().unregister(adLayer);
+        LifeCycleManager.getInstance().unregisterLifeCycle(channel);
+        assertEquals(List.of("ad layer pause", "channel pause", "ad layer resume"), calls);
         driver.close();
-        assertEquals(1, ShadowLog.getLogsForTag("ADHelper").stream()
-                .filter(item -> item.msg.equals("destroy video")).count());
-        assertEquals(1, ShadowLog.getLogsForTag("ADHelper").stream()
-                .filter(item -> item.msg.equals("destroy Interstitial")).count());
+        assertEquals(List.of("init Interstitial", "init video", "destroy Interstitial", "destroy video"),
+                ShadowLog.getLogsForTag("ADHelper").stream().map(item -> item.msg).collect(Collectors.toList()));
     }
 
     @Test
