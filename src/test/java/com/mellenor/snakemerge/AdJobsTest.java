@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.umeng.analytics.MobclickAgent;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,24 +18,7 @@ import java.util.stream.Collectors;
 /**
  * The ad jobs, from the manifest's start with the ad service's stand-in answering.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
-    private GameDriver driver;
-    private List<String> startReport;
-
-    @Before
-    public void launch() {
-        driver = GameDriver.launch();
-        startReport = driver.report();
-        MobclickAgent.takeEvents();
-        Cocos2dxJavascriptJavaBridge.takeScripts();
-    }
-
-    @After
-    public void close() {
-        driver.close();
-    }
-
+public class AdJobsTest extends LaunchedGame {
     @Test
     public void adsStartAfterThreePermissionsOneAfterAnother() {
         assertEquals(Arrays.asList(

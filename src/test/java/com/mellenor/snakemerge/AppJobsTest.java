@@ -24,11 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,24 +37,7 @@ import java.util.stream.Collectors;
 /**
  * The app's jobs, from the manifest's start, with JSON handed to the bridge as the game sends it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
-    private GameDriver driver;
-
-    @Before
-    public void launch() {
-        driver = GameDriver.launch();
-        MobclickAgent.takeEvents();
-        Cocos2dxJavascriptJavaBridge.takeScripts();
-    }
-
-    @After
-    public void close() {
-        if (!driver.activity.isDestroyed()) {
-            driver.close();
-        }
-    }
-
+public class AppJobsTest extends LaunchedGame {
     @Test
     public void startCreatesTheApplicationFromTheManifestAndLaunchesTheGame() {
         assertTrue(driver.app instanceof SMApplication);

@@ -11,11 +11,7 @@ import com.mellenor.snakemerge.bridge.JSBridgeHandler;
 import com.umeng.analytics.MobclickAgent;
 
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
@@ -23,22 +19,7 @@ import java.util.List;
  * The rules the bridge commands rest on: tracking types, the pid echoed back, the escaping of
  * what goes to JS and the store matching.
  */
-@RunWith(RobolectricTestRunner.class)
-public class BridgeRulesTest {
-    private GameDriver driver;
-
-    @Before
-    public void launch() {
-        driver = GameDriver.launch();
-        MobclickAgent.takeEvents();
-        Cocos2dxJavascriptJavaBridge.takeScripts();
-    }
-
-    @After
-    public void close() {
-        driver.close();
-    }
-
+public class BridgeRulesTest extends LaunchedGame {
     @Test
     public void videoTrackingTypeOutOfRangeIsTrackedAsZero() {
         JSBridgeHandler.trackVideoAd("7", 6);

@@ -19,7 +19,6 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.mellenor.snakemerge.bridge.JSBridge;
-import com.umeng.analytics.MobclickAgent;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -154,7 +153,6 @@ public class GameDriver {
                 lines.add("log: " + logItems.get(logs).tag + ": " + logItems.get(logs).msg);
             }
         }
-        MobclickAgent.takeEvents();
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             lines.add("toast: " + ShadowToast.getTextOfLatestToast());

@@ -6,10 +6,10 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -55,13 +55,16 @@ public class ImageLoader {
         if (file.exists()) {
             return file;
         }
-        try (InputStream in = new URL(url).openStream()) {
-            File part = new File(file.getPath() + ".part");
-            Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            return part.renameTo(file) ? file : null;
+        File part = new File(file.getPath() + ".part");
+        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
+            byte[] buffer = new byte[8192];
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, read);
+            }
         } catch (Exception e) {
             LogUtils.i("ImageLoader", "load failed: " + url + " " + e);
             return null;
         }
+        return part.renameTo(file) ? file : null;
     }
 }

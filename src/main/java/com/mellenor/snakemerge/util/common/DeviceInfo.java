@@ -1,5 +1,6 @@
 package com.mellenor.snakemerge.util.common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -18,7 +19,7 @@ public class DeviceInfo {
         if (!TextUtils.isEmpty(did)) {
             return did;
         }
-        SharedPreferences preferences = SMApplication.getInstance().getSharedPreferences("device_info", 0);
+        SharedPreferences preferences = SMApplication.getInstance().getSharedPreferences("device_info", Context.MODE_PRIVATE);
         did = preferences.getString("did", null);
         if (did == null) {
             did = UUID.randomUUID().toString();
