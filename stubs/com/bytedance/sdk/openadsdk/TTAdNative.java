@@ -11,45 +11,53 @@ public class TTAdNative {
     public static final int ERROR_NO_CODE_ID = 1;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public interface RewardVideoAdListener {
+    /**
+     * What every load listener hears when no ad comes.
+     */
+    public interface ErrorListener {
         void onError(int code, String message);
+    }
 
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();
     }
 
-    public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        mainHandler.post(new Runnable() {
+    public void loadRewardVideoAd(AdSlot slot, final RewardVideoAdListener listener) {
+        answer(slot, listener, new Runnable() {
             @Override
             public void run() {
-                if (TextUtils.isEmpty(slot.getCodeId())) {
-                    listener.onError(ERROR_NO_CODE_ID, "no code id");
-                } else {
-                    listener.onRewardVideoAdLoad(new TTRewardVideoAd());
-                    listener.onRewardVideoCached();
-                }
+                listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+                listener.onRewardVideoCached();
             }
         });
     }
 
-    public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
+    public void loadFullScreenVideoAd(AdSlot slot, final FullScreenVideoAdListener listener) {
+        answer(slot, listener, new Runnable() {
+            @Override
+            public void run() {
+                listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+                listener.onFullScreenVideoCached();
+            }
+        });
+    }
+
+    private void answer(final AdSlot slot, final ErrorListener listener, final Runnable deliverAd) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(slot.getCodeId())) {
                     listener.onError(ERROR_NO_CODE_ID, "no code id");
                 } else {
-                    listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
-                    listener.onFullScreenVideoCached();
+                    deliverAd.run();
                 }
             }
         });
