@@ -1,12 +1,14 @@
 package com.mellenor.snakemerge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -17,6 +19,7 @@ import android.os.Vibrator;
 import com.mellenor.snakemerge.channel.ChannelHolder;
 import com.mellenor.snakemerge.channel.ExitOnBackChannel;
 import com.mellenor.snakemerge.lifecycle.LifeCycleManager;
+import com.mellenor.snakemerge.util.AppUtils2;
 import com.talvavia.framework.LifecycleDispatcher;
 import com.talvavia.toutiao.TouTiaoConfig;
 import com.talvavia.toutiao.TouTiaoRewardAd;
@@ -77,6 +80,27 @@ public class AppJobsTest extends LaunchedGame {
         driver.close();
         assertEquals(List.of("init Interstitial", "init video", "destroy Interstitial", "destroy video"),
                 ShadowLog.getLogsForTag("ADHelper").stream().map(item -> item.msg).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aRecreatedGameScreenStartsTheAdsAgain() {
+        driver.controller.recreate();
+        driver.activity = driver.controller.get();
+        driver.settle();
+        assertEquals(List.of("init Interstitial", "init video", "destroy Interstitial", "destroy video",
+                "init Interstitial", "init video"),
+                ShadowLog.getLogsForTag("ADHelper").stream().map(item -> item.msg).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void theAppIsOnTopOnlyWhileItsProcessIsInTheForeground() {
+        ActivityManager.RunningAppProcessInfo process =
+                new ActivityManager.RunningAppProcessInfo(driver.app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) driver.app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+        assertTrue(AppUtils2.isAppTop());
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        assertFalse(AppUtils2.isAppTop());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 
 import com.mellenor.snakemerge.ad.AdListener;
@@ -19,6 +20,7 @@ import com.talvavia.adbase.config.AdConfig;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +29,7 @@ import java.util.List;
  * The ad layer's rules: failures in a row, which ad a show goes to, how a show ends.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdRulesTest {
     private List<String> calls = new ArrayList<>();
 

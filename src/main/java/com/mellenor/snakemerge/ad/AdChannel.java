@@ -71,9 +71,6 @@ public class AdChannel extends ChannelBase {
     public void onDestroy() {
         super.onDestroy();
         LifecycleDispatcher.getInstance().onDestroy(getActivity());
-        // Unregistered before ad teardown, so no further lifecycle events reach this channel
-        // during it.
-        LifeCycleManager.getInstance().unregisterLifeCycle(this);
         AdHelper.destroyInterstitial(getActivity());
         AdHelper.destroyVideo(getActivity());
     }

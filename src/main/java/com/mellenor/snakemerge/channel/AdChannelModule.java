@@ -53,8 +53,6 @@ public class AdChannelModule extends ChannelBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes only this module; AdChannel unregisters itself in its own onDestroy.
-        LifeCycleManager.getInstance().unregisterLifeCycle(this);
     }
 
 

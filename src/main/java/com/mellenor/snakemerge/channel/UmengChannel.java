@@ -44,7 +44,6 @@ public class UmengChannel extends ChannelBase {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LifeCycleManager.getInstance().unregisterLifeCycle(this);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.mellenor.snakemerge.util;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -83,14 +82,16 @@ public class AppUtils2 {
     public static boolean isAppTop(){
         String packName=SMApplication.getInstance().getPackageName();
         ActivityManager am = (ActivityManager) SMApplication.getInstance().getSystemService(Context.ACTIVITY_SERVICE);
-        // Requests only the most recent task, and compares its top activity's package with this
-        // app's.
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        ActivityManager.RunningTaskInfo runningTaskInfo = tasks.get(0);
-        ComponentName componentName = runningTaskInfo.topActivity;
-
-        if(!TextUtils.isEmpty(packName) && packName.equals(componentName.getPackageName())){
-            return true;
+        // Looks for this app's own process among the running ones and asks whether it is in the
+        // foreground; the list may be null when nothing runs.
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if(!TextUtils.isEmpty(packName) && packName.equals(process.processName)){
+                return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
         }
         return false;
     }

@@ -11,11 +11,13 @@ import com.mellenor.snakemerge.verify.api.ChannelBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class LifeCycleManagerTest {
     private LifeCycleManager manager = new LifeCycleManager();
     private List<String> calls = new ArrayList<>();
