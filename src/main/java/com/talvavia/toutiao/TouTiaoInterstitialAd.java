@@ -92,6 +92,8 @@ public class TouTiaoInterstitialAd extends BaseAd<TouTiaoConfig> {
         @Override
         public void onError(int code, String message) {
             log("TouTiaoFulInterstitial", "onError: code: " + code + "message: " + message);
+            onLoadResult(activity, false);
+            displayFail(message);
         }
 
         // The interaction listener is attached as soon as an ad loads, so every loaded ad reports
@@ -101,7 +103,7 @@ public class TouTiaoInterstitialAd extends BaseAd<TouTiaoConfig> {
             log("TouTiaoFulInterstitial", "onFullScreenVideoAdLoad: ");
             fullScreenAd = ttFullScreenVideoAd;
             fullScreenAd.setFullScreenVideoAdInteractionListener(interactionListener);
-
+            onLoadResult(activity, true);
         }
 
         @Override

@@ -108,6 +108,8 @@ public class TouTiaoRewardAd extends BaseAd<TouTiaoConfig> {
             // shown.
             downloadState = 1;
             rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+                private boolean skipped = false;
+
                 @Override
                 public void onAdShow() {
                     onShow();
@@ -130,8 +132,8 @@ public class TouTiaoRewardAd extends BaseAd<TouTiaoConfig> {
 
                 @Override
                 public void onSkippedVideo() {
-                    // Skipping reports failure but leaves showCallback set, so a later verify can
-                    // still report success.
+                    // Skipping ends this showing in failure; a verify that follows reports nothing.
+                    skipped = true;
                     displayFail("完整观看广告,才有奖励哦～");
                 }
 
@@ -158,6 +160,9 @@ public class TouTiaoRewardAd extends BaseAd<TouTiaoConfig> {
                 @Override
                 public void onRewardVerify(boolean isSuccess, int i, String s) {
                     log("toutiao_tag", "on ad reward verify, verify:" + isSuccess + " amount:" + i + " name:" + s);
+                    if (skipped) {
+                        return;
+                    }
                     // The reward depends on the SDK's verify result, not on video completion.
                     if (isSuccess) {
                         displaySuccess();

@@ -104,7 +104,7 @@ public class ScreenUtil {
     public static void hideBottomUIMenu(View view) {
         //隐藏虚拟按键
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            view.setSystemUiVisibility(View.GONE);
+            view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             // API 19 and up use immersive sticky flags. API 11 and below match neither branch and
             // are left as they are.
