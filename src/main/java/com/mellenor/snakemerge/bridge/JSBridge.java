@@ -19,33 +19,33 @@ public class JSBridge {
     public static String onCocosEvent(String json) {
         LogUtils.i(TAG, "onCocosEvent = " + json);
         try {
-            JsonObject hdJsonObject = JsonParser.parseString(json).getAsJsonObject();
+            JsonObject jsonObject = JsonParser.parseString(json).getAsJsonObject();
             // A missing command_key makes get return null, so this line throws and the call ends
             // in the catch below.
-            int commandKey = hdJsonObject.get("command_key").getAsInt();
+            int commandKey = jsonObject.get("command_key").getAsInt();
             switch (commandKey) {
                 case 1:
-                    JSBridgeHandler.loadVideoAd(hdJsonObject);
+                    JSBridgeHandler.loadVideoAd(jsonObject);
                     break;
                 case 2:
                     // 返回值
-                    return JSBridgeHandler.isVideoAdReady(hdJsonObject);
+                    return JSBridgeHandler.isVideoAdReady(jsonObject);
                 case 3:
-                    JSBridgeHandler.showVideoAd(hdJsonObject);
+                    JSBridgeHandler.showVideoAd(jsonObject);
                     break;
                 case 4:
-                    JSBridgeHandler.showVideoBt(hdJsonObject);
+                    JSBridgeHandler.showVideoBt(jsonObject);
                     break;
                 case 5:
-                    JSBridgeHandler.videoBtClick(hdJsonObject);
+                    JSBridgeHandler.videoBtClick(jsonObject);
                     break;
                 case 6:
-                    return JSBridgeHandler.isInterstitialReady(hdJsonObject);
+                    return JSBridgeHandler.isInterstitialReady(jsonObject);
                 case 7:
-                    JSBridgeHandler.showInterstitial(hdJsonObject);
+                    JSBridgeHandler.showInterstitial(jsonObject);
                     break;
                 case 8:
-                    JSBridgeHandler.trackUMNormal(hdJsonObject);
+                    JSBridgeHandler.trackUMNormal(jsonObject);
                     break;
                 case 9:
                     return JSBridgeHandler.getDeviceId();
@@ -71,13 +71,13 @@ public class JSBridge {
                     JSBridgeHandler.talkingDataEvent(4);
                     break;
                 case 17:
-                    JSBridgeHandler.notification(hdJsonObject);
+                    JSBridgeHandler.notification(jsonObject);
                     break;
                 case 18:
-                    JSBridgeHandler.uploadUserInfo(hdJsonObject);
+                    JSBridgeHandler.uploadUserInfo(jsonObject);
                     break;
                 case 19:
-                    return JSBridgeHandler.getMarket(hdJsonObject);
+                    return JSBridgeHandler.getMarket(jsonObject);
                 case 20:
                     return JSBridgeHandler.isDebug();
                 case 21:
@@ -91,10 +91,10 @@ public class JSBridge {
                 case 25:
                     return JSBridgeHandler.isVerifyOpen();
                 case 26:
-                    JSBridgeHandler.showThirdVerify(hdJsonObject);
+                    JSBridgeHandler.showThirdVerify(jsonObject);
                     break;
                 case 27:
-                    JSBridgeHandler.updateThirdVerify(hdJsonObject);
+                    JSBridgeHandler.updateThirdVerify(jsonObject);
                     break;
                 default:
                     break;

@@ -63,7 +63,7 @@ public class JSBridgeHandler {
                     public void onSuccess() {
                         // Completion is tracked as type 5 and tells JS the reward was earned.
                         trackVideoAd(sceneId, 5);
-                        JSBridge.callCocosEvent(getPostMode(jsonObject)
+                        JSBridge.callCocosEvent(replyBuilder(jsonObject)
                                 .add("scene_id", sceneId)
                                 .build());
                     }
@@ -112,7 +112,7 @@ public class JSBridgeHandler {
                     @Override
                     public void onStartShow() {
                         trackInterstitial(sceneId, 5);
-                        JSBridge.callCocosEvent(getPostMode(jsonObject)
+                        JSBridge.callCocosEvent(replyBuilder(jsonObject)
                                 .add("scene_id", sceneId)
                                 .build());
                     }
@@ -246,7 +246,7 @@ public class JSBridgeHandler {
 
     public static void showThirdVerify(JsonObject requestJson) {
         // The reply builder is made once and echoes the request's pid for either outcome.
-        DataBuilder dataBuilder = getPostMode(requestJson);
+        DataBuilder dataBuilder = replyBuilder(requestJson);
         ChannelHolder.getVerifyApi().showVerify(AppActivity.getContext(), new VerifyApi.VerifyCallback() {
             @Override
             public void onVerifySuccess(int age, int isAdult) {
@@ -270,7 +270,7 @@ public class JSBridgeHandler {
 
     public static void updateThirdVerify(JsonObject requestJson) {
         // Same reply format as showThirdVerify.
-        DataBuilder dataBuilder = getPostMode(requestJson);
+        DataBuilder dataBuilder = replyBuilder(requestJson);
         ChannelHolder.getVerifyApi().updateVerifyInfo(AppActivity.getContext(), new VerifyApi.VerifyCallback() {
             @Override
             public void onVerifySuccess(int age, int isAdult) {
@@ -346,7 +346,7 @@ public class JSBridgeHandler {
      * Starts a command 1 reply that echoes the request's pid. pid is 0 when it is absent or is not
      * a number.
      */
-    private static DataBuilder getPostMode(JsonObject jsonObject) {
+    private static DataBuilder replyBuilder(JsonObject jsonObject) {
         int pid = 0;
         try {
             if (jsonObject.has("pid")) {
