@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * The ads of one kind, video (WeAd) or table (WeInterstitialAd). Only ads whose name the settings
- * list with a weight above 0 take part, and none with the ad switch off.
+ * The ads of one kind, video (WeAd) or interstitial (WeInterstitialAd). Only ads whose name the
+ * settings list with a weight above 0 take part, and none with the ad switch off.
  */
 abstract class AdGroup {
     private List<BaseAd> ads = new ArrayList<>();

@@ -26,9 +26,9 @@ public class AdSdk {
                                AdEventListener eventListener) {
         WeAdConfig config = sdkConfig.getWeAdConfig();
         NetImageUtil.init(imageLoader);
-        initAds(config, config.getTableAds(), PlatformAD.ADType.INTERSTITIAL, environment, eventListener);
+        initAds(config, config.getInterstitialAds(), PlatformAD.ADType.INTERSTITIAL, environment, eventListener);
         initAds(config, config.getVideoAds(), PlatformAD.ADType.VIDEO, environment, eventListener);
-        WeInterstitialAd.getInstance().setAds(config.getTableAds());
+        WeInterstitialAd.getInstance().setAds(config.getInterstitialAds());
         WeAd.getInstance().setAds(config.getVideoAds());
         sdkConfig.getServerConfig(new ServerConfigCallback() {
             @Override

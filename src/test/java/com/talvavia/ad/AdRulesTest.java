@@ -169,11 +169,11 @@ public class AdRulesTest {
     public void startCallbacksRunOnceForTheirOwnType() {
         AdListener listener = new AdListener();
         listener.registerStartVideo(() -> calls.add("video start"));
-        listener.registerStartTable(() -> calls.add("table start"));
+        listener.registerStartInterstitial(() -> calls.add("interstitial start"));
         listener.onShow(PlatformAD.ADType.INTERSTITIAL, "toutiao");
         listener.onShow(PlatformAD.ADType.VIDEO, "toutiao");
         listener.onShow(PlatformAD.ADType.VIDEO, "toutiao");
         listener.onShow(PlatformAD.ADType.INTERSTITIAL, "toutiao");
-        assertEquals(List.of("table start", "video start"), calls);
+        assertEquals(List.of("interstitial start", "video start"), calls);
     }
 }

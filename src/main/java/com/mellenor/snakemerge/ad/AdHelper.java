@@ -92,7 +92,7 @@ public class AdHelper {
     public static void showInterstitial(final Activity activity, final AdStartCallback startCallback) {
         LogUtils.i("ADHelper", "show Interstitial");
         // Same pattern as showVideo, using the interstitial slot in AdListener.
-        AdListener.getInstance().registerStartTable(new Runnable() {
+        AdListener.getInstance().registerStartInterstitial(new Runnable() {
             @Override
             public void run() {
                 if (startCallback != null) {
@@ -103,7 +103,7 @@ public class AdHelper {
         WeInterstitialAd.getInstance().showInterstitial(activity, new AdShowListener() {
             @Override
             public void onSuccess(String adId) {
-                AdListener.getInstance().unregisterStartTable();
+                AdListener.getInstance().unregisterStartInterstitial();
                 if (startCallback != null) {
                     startCallback.onSuccess();
                 }
@@ -111,7 +111,7 @@ public class AdHelper {
 
             @Override
             public void onFail(String adId, String reason) {
-                AdListener.getInstance().unregisterStartTable();
+                AdListener.getInstance().unregisterStartInterstitial();
                 if (startCallback != null) {
                     startCallback.onFail("广告播放失败");
                 }

@@ -24,11 +24,11 @@ public class AdListener implements AdEventListener {
         this.videoStartCallback = null;
     }
 
-    public void registerStartTable(Runnable runnable) {
+    public void registerStartInterstitial(Runnable runnable) {
         this.interstitialStartCallback = runnable;
     }
 
-    public void unregisterStartTable() {
+    public void unregisterStartInterstitial() {
         this.interstitialStartCallback = null;
     }
 
@@ -37,12 +37,12 @@ public class AdListener implements AdEventListener {
     }
 
     @Override
-    public void onRequest(PlatformAD.ADType adType, String s) {
+    public void onRequest(PlatformAD.ADType adType, String name) {
 
     }
 
     @Override
-    public void onShow(PlatformAD.ADType adType, String s) {
+    public void onShow(PlatformAD.ADType adType, String name) {
         // Each callback runs at most once, because it is cleared right after onShow. Other ad
         // types are ignored.
         if (adType == PlatformAD.ADType.VIDEO) {
@@ -60,12 +60,12 @@ public class AdListener implements AdEventListener {
 
 
     @Override
-    public void onClick(PlatformAD.ADType adType, String s) {
+    public void onClick(PlatformAD.ADType adType, String name) {
 
     }
 
     @Override
-    public void onClose(PlatformAD.ADType adType, String s) {
+    public void onClose(PlatformAD.ADType adType, String name) {
 
     }
 

@@ -10,6 +10,7 @@ import com.talvavia.ad.listener.AdEventListener;
 import com.talvavia.ad.listener.AdSdkConfig;
 import com.talvavia.ad.listener.ServerConfigCallback;
 import com.talvavia.adbase.BaseAd;
+import com.talvavia.adbase.config.AdEnvironment;
 import com.mellenor.snakemerge.SMApplication;
 import com.mellenor.snakemerge.util.ImageLoader;
 
@@ -60,7 +61,7 @@ public class AdManager {
             @Override
             public WeAdConfig getWeAdConfig() {
                 return WeAdConfig.newBuilder(application)
-                        .addTableAds(interstitialAds)
+                        .addInterstitialAds(interstitialAds)
                         .addVideoAds(videoAds)
                         .setDebug(true);
             }
@@ -90,11 +91,11 @@ public class AdManager {
             public void load(ImageView imageView, String url) {
                 ImageLoader.loadNormalImage(url, imageView);
             }
-        }, adEventSink, eventListener);
+        }, adEnvironment, eventListener);
     }
 
     /**
      * Set when the class loads, so it exists before initAdSdk hands it to the SDK.
      */
-    private static com.talvavia.adbase.config.AdEnvironment adEventSink = new com.talvavia.adbase.config.AdEnvironment();
+    private static AdEnvironment adEnvironment = new AdEnvironment();
 }

@@ -8,12 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The ads AdSdk starts: table (interstitial) ads and video ads. Each builder call returns this
- * config.
+ * The ads AdSdk starts: interstitial ads and video ads. Each builder call returns this config.
  */
 public class WeAdConfig {
     private Application application;
-    private List<BaseAd> tableAds = new ArrayList<>();
+    private List<BaseAd> interstitialAds = new ArrayList<>();
     private List<BaseAd> videoAds = new ArrayList<>();
     private boolean debug;
 
@@ -23,8 +22,8 @@ public class WeAdConfig {
         return config;
     }
 
-    public WeAdConfig addTableAds(List<BaseAd> ads) {
-        tableAds.addAll(ads);
+    public WeAdConfig addInterstitialAds(List<BaseAd> ads) {
+        interstitialAds.addAll(ads);
         return this;
     }
 
@@ -42,8 +41,8 @@ public class WeAdConfig {
         return application;
     }
 
-    public List<BaseAd> getTableAds() {
-        return tableAds;
+    public List<BaseAd> getInterstitialAds() {
+        return interstitialAds;
     }
 
     public List<BaseAd> getVideoAds() {
