@@ -15,8 +15,7 @@ public class UserInfo {
      * Renders the level as a decimal string, e.g. 3 becomes "3".
      */
     public String parseRoleLevel() {
-        String text = String.valueOf(roleLevel);
-        return text;
+        return String.valueOf(roleLevel);
     }
 
 }

@@ -54,23 +54,23 @@ public class AppUtils2 {
      * Falls back to the hard-coded package name when the lookup throws; the exception is
      * discarded.
      */
-    public static String getPacketName(){
-        String versionName="com.mellenor.snakemerge";
+    public static String getPackageName(){
+        String packageName="com.mellenor.snakemerge";
         try {
             PackageInfo packageInfo = SMApplication.getInstance().getPackageManager()
                     .getPackageInfo(SMApplication.getInstance().getPackageName(), 0);
-            versionName=packageInfo.packageName;
+            packageName=packageInfo.packageName;
         }catch (Exception e){
 
         }
-        return versionName;
+        return packageName;
     }
 
     /**
      * Returns 4 when the package lookup throws.
      */
     public static int getVersionCode(){
-        int versionCode=4;;
+        int versionCode=4;
         try {
             PackageInfo packageInfo = SMApplication.getInstance().getPackageManager()
                     .getPackageInfo(SMApplication.getInstance().getPackageName(), 0);

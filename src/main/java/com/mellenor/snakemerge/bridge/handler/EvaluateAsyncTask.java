@@ -41,18 +41,18 @@ public class EvaluateAsyncTask extends AsyncTask<Void, Void, List<String>> {
     @Override
     protected void onPostExecute(List<String> packageNameList) {
         super.onPostExecute(packageNameList);
-        String currentPackageName = AppUtils2.getPacketName();
+        String currentPackageName = AppUtils2.getPackageName();
         if (packageNameList.size() == 0) { //没有应用市场，不指定市场直接跳转
             MarketUtils.launchAppDetail(currentPackageName, "");
         } else {
             // The app opens its detail page in a store only when the store mapped from its own
             // package is listed. com.oneplus.market also counts for com.oppo.market. With no
             // match, nothing is launched.
-            String currentPkg = getMarketName(currentPackageName);
-            if (!TextUtils.isEmpty(currentPkg)) {
-                for (String package_pay : packageNameList) {
-                    if (currentPkg.equals(package_pay) || (currentPkg.equals("com.oppo.market") && "com.oneplus.market".equals(package_pay))) {
-                        MarketUtils.launchAppDetail(currentPackageName, currentPkg);
+            String currentMarket = getMarketName(currentPackageName);
+            if (!TextUtils.isEmpty(currentMarket)) {
+                for (String marketPackage : packageNameList) {
+                    if (currentMarket.equals(marketPackage) || (currentMarket.equals(MarketUtils.OPPO_MARKET) && MarketUtils.ONE_PLUS.equals(marketPackage))) {
+                        MarketUtils.launchAppDetail(currentPackageName, currentMarket);
                         break;
                     }
                 }
@@ -65,13 +65,13 @@ public class EvaluateAsyncTask extends AsyncTask<Void, Void, List<String>> {
     private static String getMarketName(String packageName) {
         // The first matching suffix wins. Example: a package ending in .vivo gives
         // com.bbk.appstore, and any other suffix gives com.xmcy.hykb.
-        return packageName.endsWith(".huawei") ? "com.huawei.appmarket" :
-                packageName.endsWith(".mz") ? "com.meizu.mstore" :
-                        packageName.endsWith(".nearme.gamecenter") ? "com.oppo.market" :
-                                packageName.endsWith(".vivo") ? "com.bbk.appstore" :
-                                        packageName.endsWith(".mi") ? "com.xiaomi.market" :
-                                                packageName.endsWith(".m4399") ? "com.m4399.gamecenter" :
-                                                        "hykb".equals("hykb") ? "com.xmcy.hykb" :
+        return packageName.endsWith(".huawei") ? MarketUtils.HW_MARKET :
+                packageName.endsWith(".mz") ? MarketUtils.MEIZU_MARKET :
+                        packageName.endsWith(".nearme.gamecenter") ? MarketUtils.OPPO_MARKET :
+                                packageName.endsWith(".vivo") ? MarketUtils.VIVO_MARKET :
+                                        packageName.endsWith(".mi") ? MarketUtils.XIAOMI_MARKET :
+                                                packageName.endsWith(".m4399") ? MarketUtils.M4399 :
+                                                        "hykb".equals("hykb") ? MarketUtils.HYKB :
                                                         "";
     }
 
