@@ -10,7 +10,7 @@ public class TouTiaoConfig extends AdConfig {
     public String userName;
 
 
-    public TouTiaoConfig(String adKey, String adPos, String appName, int type) {
-        super(adKey, adPos, appName, type);
+    public TouTiaoConfig(String adKey, String adPos, String name, int type) {
+        super(adKey, adPos, name, type);
     }
 }

@@ -100,8 +100,8 @@ public class TouTiaoRewardAd extends BaseAd<TouTiaoConfig> {
     }
 
     @Override
-    public void showAd(final Activity activity, boolean pendingShow, Object showParam, AdShowCallback param) {
-        super.showAd(activity, pendingShow, showParam, param);
+    public void showAd(final Activity activity, boolean pendingShow, Object param, AdShowCallback callback) {
+        super.showAd(activity, pendingShow, param, callback);
         if (rewardVideoAd != null) {
             log("toutiao_tag", "show ad");
             // Each show starts from "not started", since the state belongs to the ad now being
@@ -158,8 +158,8 @@ public class TouTiaoRewardAd extends BaseAd<TouTiaoConfig> {
                 }
 
                 @Override
-                public void onRewardVerify(boolean isSuccess, int i, String s) {
-                    log("toutiao_tag", "on ad reward verify, verify:" + isSuccess + " amount:" + i + " name:" + s);
+                public void onRewardVerify(boolean isSuccess, int rewardAmount, String rewardName) {
+                    log("toutiao_tag", "on ad reward verify, verify:" + isSuccess + " amount:" + rewardAmount + " name:" + rewardName);
                     if (skipped) {
                         return;
                     }
